@@ -1,0 +1,19 @@
+package utils;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+/**
+ * Starts the downloader to download the new match database
+ */
+public class UpdateChecker {
+    public static boolean running=false;
+    private UpdateTask task;
+    public UpdateChecker(){
+
+    }
+    public void start(Context context){
+        task=new UpdateTask(this);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,context);
+    }
+}
