@@ -21,7 +21,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.zip.GZIPInputStream;
 
-import org.jsoup.nodes.g;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 public class BetScraper {
 
@@ -120,58 +121,58 @@ public class BetScraper {
 
 	private ArrayList parseMatches(String html) {
 		ArrayList betsList = new ArrayList();
-		for (g mDiv : (Iterable<g>) org.jsoup.a_2.a(html).b("div[class=matchmain]")) {
+		for (Element mDiv : Jsoup.parse(html).select("div[class=matchmain]")) {
 			try {
 				Bet bet;
-				String match = mDiv.b("a").a("href")
+				String match = mDiv.select("a").attr("href")
 						.substring(8).replace("m=", "");
 				int matchCode = Integer.parseInt(match);
-				String team1Elem = mDiv.b("div[class=team]").e()
-						.e("style");
+				String team1Elem = mDiv.select("div[class=team]").first()
+						.attr("style");
 				String team1Logo = team1Elem.substring(
 						team1Elem.indexOf("url('") + 5,
 						team1Elem.lastIndexOf("'"));
 				boolean team1Win = false;
 				if (!mDiv
-						.b(
+						.select(
 								"div[class=team]")
-						.e()
-						.b("img[src=http://cdn.dota2lounge.com/img/won.png]")
+						.first()
+						.select("img[src=http://cdn.dota2lounge.com/img/won.png]")
 						.isEmpty()) {
 					team1Win = true;
 				}
-				g team1ElemBet = mDiv
-						.b("div[class=teamtext]")
-						.e();
-				String team1Name = team1ElemBet.b("b").b();
-				byte team1Percentage = Byte.parseByte(team1ElemBet.b("i").b()
+				Element team1ElemBet = mDiv
+						.select("div[class=teamtext]")
+						.first();
+				String team1Name = team1ElemBet.select("b").text();
+				byte team1Percentage = Byte.parseByte(team1ElemBet.select("i").text()
 						.replace("%", ""));
-				String team2Elem = mDiv.b("div[class=team]").a(1).e("style");
+				String team2Elem = mDiv.select("div[class=team]").get(1).attr("style");
 				String team2Logo = team2Elem.substring(
 						team2Elem.indexOf("url('") + 5,
 						team2Elem.lastIndexOf("'"));
 				boolean team2Win = false;
 				if (!mDiv
-						.b(
+						.select(
 								"div[class=team]")
-						.a(1).b("img[src=http://cdn.dota2lounge.com/img/won.png]")
+						.get(1).select("img[src=http://cdn.dota2lounge.com/img/won.png]")
 						.isEmpty()) {
 					team2Win = true;
 				}
-				g team2ElemBet = mDiv
-						.b("div[class=teamtext]")
-						.a(1);
-				String team2Name = team2ElemBet.b("b").b();
-				byte team2Percentage = Byte.parseByte(team2ElemBet.b("i")
-						.b().replace("%", ""));
+				Element team2ElemBet = mDiv
+						.select("div[class=teamtext]")
+						.get(1);
+				String team2Name = team2ElemBet.select("b").text();
+				byte team2Percentage = Byte.parseByte(team2ElemBet.select("i")
+						.text().replace("%", ""));
 				String when = mDiv
-						.b("div[class=matchheader]").e()
-						.b("div[class=whenm").c();
+						.select("div[class=matchheader]").first()
+						.select("div[class=whenm]").html();
 				String time= when.substring(0, when.indexOf("<")-1) ;
 				String format = "";  
                 String event = mDiv
-						.b("div[class=matchheader]").e()
-						.b("div[class=eventm]").b();
+						.select("div[class=matchheader]").first()
+						.select("div[class=eventm]").text();
 				boolean result = false;
 				if (team1Win || team2Win) {
 					result = true;

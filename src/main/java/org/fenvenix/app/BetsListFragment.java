@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -99,7 +100,7 @@ public class BetsListFragment extends Fragment {
 
         if (listView != null && items != null && items.size() != 0) {
             Log.d("refilleralert", "recreate");
-            MixedListAdapter adapter = new MixedListAdapter(activity, items);
+            ArrayAdapter adapter = createAdapter(items);
             adapter.notifyDataSetChanged();
             listView.setAdapter(adapter);
             listView.setSelection(0);
@@ -110,6 +111,10 @@ public class BetsListFragment extends Fragment {
             hideLoadScreen();
             setNothingFoundVisible(true);
         }
+    }
+
+    ArrayAdapter createAdapter(ArrayList items) {
+        return new MixedListAdapter(activity, items);
     }
 
     private void loadBets() {

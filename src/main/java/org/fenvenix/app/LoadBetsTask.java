@@ -68,10 +68,10 @@ class LoadBetsTask extends AsyncTask<Activity, Void, Void> {
                         BetItem item;
 
                         if (!cache.contains(bet.getTeamA().getName())) {
-                            cache.put(bet.getTeamA().getName(), BitmapDecoder.decode(bet.getTeamA().getImageUrl().replace("\\","")));
+                            cache.put(bet.getTeamA().getName(), BitmapDecoder.decode(bet.getTeamA().getLogoUrl().replace("\\","")));
                         }
                         if (!cache.contains(bet.getTeamB().getName())) {
-                            cache.put(bet.getTeamB().getName(), BitmapDecoder.decode(bet.getTeamB().getImageUrl().replace("\\","")));
+                            cache.put(bet.getTeamB().getName(), BitmapDecoder.decode(bet.getTeamB().getLogoUrl().replace("\\","")));
                         }
 
                         Bitmap imgA = cache.get(bet.getTeamA().getName());
@@ -90,7 +90,7 @@ class LoadBetsTask extends AsyncTask<Activity, Void, Void> {
                         item = new BetItem(imgA, imgB, bet.getTeamA().getName(), bet.getTeamB().getName(),
                                 ((int) bet.getTeamA().getQuote()) + "%", ((int) bet.getTeamB().getQuote()) + "%",
                                 owner.trimLeadingWord(bet.getTime()) + " - "
-                                        + bet.getBestOf(), won, bet.getMatchID(), bet.getTeamA().getImageUrl(), bet.getTeamB().getImageUrl());
+                                        + bet.getBestOf(), won, bet.getMatchID(), bet.getTeamA().getLogoUrl(), bet.getTeamB().getLogoUrl());
 
                         owner.items.add(item.createView(owner.activity, owner.listView,false));
 

@@ -1,5 +1,6 @@
 package com.google.ads.a;
 
+import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.internal.client.zza;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
@@ -7,10 +8,10 @@ import com.google.android.gms.ads.mediation.MediationBannerListener;
 final class b_2 extends AdListener
   implements zza
 {
-  final a_2 a;
+  final AbstractAdViewAdapter a;
   final MediationBannerListener b;
 
-  public b_2(a_2 adapter, MediationBannerListener listener)
+  public b_2(AbstractAdViewAdapter adapter, MediationBannerListener listener)
   {
     this.a = adapter;
     this.b = listener;

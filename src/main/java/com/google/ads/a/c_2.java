@@ -1,5 +1,6 @@
 package com.google.ads.a;
 
+import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.internal.client.zza;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
@@ -7,10 +8,10 @@ import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 final class c_2 extends AdListener
   implements zza
 {
-  final a_2 a;
+  final AbstractAdViewAdapter a;
   final MediationInterstitialListener b;
 
-  public c_2(a_2 adapter, MediationInterstitialListener listener)
+  public c_2(AbstractAdViewAdapter adapter, MediationInterstitialListener listener)
   {
     this.a = adapter;
     this.b = listener;

@@ -1,0 +1,7 @@
+package app.bets;
+
+/**
+ * Marks the items shown in the app's lists
+ */
+public interface ListItem {
+}

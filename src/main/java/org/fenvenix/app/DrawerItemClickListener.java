@@ -1,0 +1,17 @@
+package org.fenvenix.app;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class DrawerItemClickListener implements AdapterView.OnItemClickListener {
+    final MainActivity activity;
+
+    DrawerItemClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.showFragment(position);
+    }
+}
