@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -60,7 +63,7 @@ class Device {
         for (int quiet = 0, round = 0; quiet < 3 && round < 600; round++) {
             boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
             Intent service = shadowOf(app).getNextStartedService();
-            if (service != null && service.getComponent() != null) {
+            if (service != null && app.getPackageManager().resolveService(service, 0) != null) {
                 services.add(service.getComponent().getClassName());
                 Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
                         .create().startCommand(0, 1);
@@ -80,7 +83,10 @@ class Device {
                     busy = true;
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (ViewPager pager : views(screen.getWindow().getDecorView(), ViewPager.class)) {
+                pager.computeScroll(); // as each drawn frame does: moves a scrolling page on
+            }
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(50);
         }
@@ -150,6 +156,7 @@ class Device {
 
     private void lines(View view, List<String> lines) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getParent() instanceof ViewPager && !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof AdapterView) {
             AdapterView list = (AdapterView) view;
             for (int i = 0; i < list.getCount(); i++) {

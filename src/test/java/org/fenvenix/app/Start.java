@@ -11,7 +11,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -30,17 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
  * Not one of the tests: it runs only when named.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     @Test
     public void start() throws Exception {
         Path file = Paths.get("target", "start-steps");
         List<String> steps = Files.exists(file) ? Files.readAllLines(file) : new ArrayList<String>();
-        steps.removeIf(String::isEmpty);
         Device device = Device.start();
         show(device, "start");
         for (int i = 0; i < steps.size(); i++) {
+            int from = i;
             String step = steps.get(i);
             if (step.equals("tap")) {
                 device.tap(steps.get(++i));
@@ -54,7 +52,7 @@ public class Start {
             } else {
                 throw new IllegalArgumentException("unknown step " + step + " (tap TEXT, type TEXT, alarm TEAMA TEAMB ID)");
             }
-            show(device, step + " " + steps.get(i));
+            show(device, String.join(" ", steps.subList(from, i + 1)));
         }
 
         View window = device.window().getRootView();
