@@ -130,7 +130,8 @@ class Device {
                     return true;
                 }
             }
-        } else if (view instanceof TextView && view.isClickable() && ((TextView) view).getText().toString().contains(text)) {
+        } else if (view instanceof TextView && !(view instanceof EditText) && view.isClickable()
+                && ((TextView) view).getText().toString().contains(text)) {
             view.performClick();
             return true;
         } else if (view instanceof ViewGroup) {
