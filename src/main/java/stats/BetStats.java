@@ -30,16 +30,12 @@ public class BetStats {
         return null;
     }
 
-    private Team opponentOf(Bet bet, String team) {
-        return sideOf(bet, team) == bet.getTeamA() ? bet.getTeamB() : bet.getTeamA();
-    }
-
     public ArrayList headToHead(ArrayList bets, String teamA, String teamB) {
         ArrayList result = new ArrayList();
         for (Bet bet : (ArrayList<Bet>) bets) {
-            if (sideOf(bet, teamA) != null && sideOf(bet, teamB) != null && sideOf(bet, teamA) != sideOf(bet, teamB)) {
-                result.add(bet);
-            }
+            Team sideA = sideOf(bet, teamA);
+            Team sideB = sideOf(bet, teamB);
+            if (sideA != null && sideB != null && sideA != sideB) result.add(bet);
         }
         return result;
     }
@@ -64,9 +60,9 @@ public class BetStats {
     public ArrayList lossesOf(ArrayList bets, String team) {
         ArrayList result = new ArrayList();
         for (Bet bet : (ArrayList<Bet>) bets) {
-            if (sideOf(bet, team) != null && opponentOf(bet, team).isFinished() && opponentOf(bet, team).isWinner()) {
-                result.add(bet);
-            }
+            Team side = sideOf(bet, team);
+            Team opponent = side == bet.getTeamA() ? bet.getTeamB() : bet.getTeamA();
+            if (side != null && opponent.isFinished() && opponent.isWinner()) result.add(bet);
         }
         return result;
     }
