@@ -80,16 +80,9 @@ public class LoungeSite {
         String path = uri.getPath();
         OutputStream out = client.getOutputStream();
         if ("dota2lounge.com".equals(host) && (path.isEmpty() || path.equals("/"))) {
-            // the site compresses its pages for clients that accept it
-            byte[] page = Files.readAllBytes(site.resolve("index.html"));
-            if (gzip) {
-                ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-                GZIPOutputStream zip = new GZIPOutputStream(zipped);
-                zip.write(page);
-                zip.close();
-                page = zipped.toByteArray();
-            }
-            send(out, "200 OK", "text/html; charset=utf-8", gzip ? "Content-Encoding: gzip\r\n" : "", page);
+            // the site and the backend compress their pages for clients that accept it
+            send(out, "200 OK", "text/html; charset=utf-8", gzip ? "Content-Encoding: gzip\r\n" : "",
+                    compress(Files.readAllBytes(site.resolve("index.html")), gzip));
         } else if ("cdn.dota2lounge.com".equals(host) && path.startsWith("/img/teams/")
                 && Files.isRegularFile(site.resolve("teams").resolve(path.substring(11)))) {
             send(out, "200 OK", "image/jpeg", "", Files.readAllBytes(site.resolve("teams").resolve(path.substring(11))));
@@ -97,7 +90,8 @@ public class LoungeSite {
             if (!signed(query.get("version"), query.get("sign"))) {
                 send(out, "403 Forbidden", "text/plain", "", "bad signature".getBytes());
             } else {
-                send(out, "200 OK", "application/json", "", Files.readAllBytes(site.resolve("ranking.json")));
+                send(out, "200 OK", "application/json", gzip ? "Content-Encoding: gzip\r\n" : "",
+                        compress(Files.readAllBytes(site.resolve("ranking.json")), gzip));
             }
         } else if ("backend.example".equals(host) && path.equals("/assets/updatedb_dota2.php")) {
             if (!signed(query.get("version") + query.get("appversion"), query.get("sign"))) {
@@ -111,6 +105,15 @@ public class LoungeSite {
         } else {
             send(out, "404 Not Found", "text/plain", "", "not found".getBytes());
         }
+    }
+
+    private static byte[] compress(byte[] page, boolean gzip) throws IOException {
+        if (!gzip) return page;
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        GZIPOutputStream zip = new GZIPOutputStream(zipped);
+        zip.write(page);
+        zip.close();
+        return zipped.toByteArray();
     }
 
     private static boolean signed(String message, String sign) throws Exception {

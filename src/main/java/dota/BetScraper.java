@@ -64,16 +64,16 @@ public class BetScraper {
 		httpConn.setRequestProperty("Accept-Language", "en-US;q=0.8");
 
 		responseCode = 0;
-		StringBuffer response = new StringBuffer();
+		ByteArrayOutputStream response = new ByteArrayOutputStream();
 
-		InputStream in = new BufferedInputStream(httpConn.getInputStream());
-		while (responseCode >= 0) {
-			responseCode = in.read();
-			response.append((char) responseCode);
+		InputStream in = new BufferedInputStream("gzip".equals(httpConn.getContentEncoding())
+				? new GZIPInputStream(httpConn.getInputStream()) : httpConn.getInputStream());
+		while ((responseCode = in.read()) >= 0) {
+			response.write(responseCode);
 		}
 
 		httpConn.disconnect();
-		return response.toString();
+		return response.toString("UTF-8");
 	}
 
 	public ArrayList fetchMatches() throws IOException {
@@ -96,7 +96,7 @@ public class BetScraper {
 		httpConn.setRequestProperty("Accept-Language", "en-US;q=0.8");
 
 		responseCode = 0;
-		StringBuffer response = new StringBuffer();
+		ByteArrayOutputStream response = new ByteArrayOutputStream();
 
 		// Falls back to a plain stream when the response is not gzipped
 		InputStream in = null;
@@ -106,14 +106,16 @@ public class BetScraper {
 		} catch (Exception ex) {
 			in = new BufferedInputStream(httpConn.getInputStream());
 		}
-		while (responseCode >= 0) {
-			responseCode = in.read();
-			response.append((char) responseCode);
+		try {
+			while ((responseCode = in.read()) >= 0) {
+				response.write(responseCode);
+			}
+		} finally {
+			in.close();
+			httpConn.disconnect();
 		}
 
-		httpConn.disconnect();
-
-		betList = parseMatches(response.toString());
+		betList = parseMatches(response.toString("UTF-8"));
 
 		return betList;
 
@@ -216,8 +218,9 @@ public class BetScraper {
 		httpConn.setRequestProperty("Accept-Language", "en-US;q=0.8");
 		
 		Log.d("dbupdate", "initiaded");
-		if (!httpConn.getContentType().equals("application/zip")
+		if (!"application/zip".equals(httpConn.getContentType())
 				|| httpConn.getResponseCode() != 200) {
+			httpConn.disconnect();
 			return;
 		} else {
 			httpConn.getHeaderField("Database-Version");
@@ -226,8 +229,12 @@ public class BetScraper {
 			ByteArrayOutputStream bs = new ByteArrayOutputStream();
 			byte[] b = new byte[16384];
 			int bytesRead;
-			while ((bytesRead = is.read(b, 0, b.length)) != -1) {
-				bs.write(b, 0, bytesRead);
+			try {
+				while ((bytesRead = is.read(b, 0, b.length)) != -1) {
+					bs.write(b, 0, bytesRead);
+				}
+			} finally {
+				is.close();
 			}
 			bs.flush();
 			File dbFile = new File(ctx.getFilesDir(), "Bets.dat");
@@ -240,9 +247,11 @@ public class BetScraper {
 	
 	public static void writeStreamToFile(ByteArrayOutputStream stream, File destinationFile) throws IOException {
 	    OutputStream output = new FileOutputStream(destinationFile);
-
-	    stream.writeTo(output);
-	    output.close();
+	    try {
+	        stream.writeTo(output);
+	    } finally {
+	        output.close();
+	    }
 	}
 
 	

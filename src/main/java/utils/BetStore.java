@@ -95,10 +95,13 @@ public class BetStore {
             } catch (Exception e) {
                 return new ArrayList();
             }
-            ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(fis));
-            bets = (ArrayList) ois.readObject();
-            ois.close();
-            fis.close();
+            try {
+                ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(fis));
+                bets = (ArrayList) ois.readObject();
+                ois.close();
+            } finally {
+                fis.close();
+            }
             Log.d("tempfavs",bets.toString());
         }
         return bets;
@@ -127,9 +130,13 @@ public class BetStore {
      */
     public ArrayList readBets(InputStream dFile) throws IOException, ClassNotFoundException {
         if(cachedBets!=null)return getCachedBets();
-        ObjectInputStream ois=new ObjectInputStream(new BufferedInputStream(dFile));
-        setCachedBets((ArrayList)ois.readObject());
-        ois.close();
+        try {
+            ObjectInputStream ois=new ObjectInputStream(new BufferedInputStream(dFile));
+            setCachedBets((ArrayList)ois.readObject());
+            ois.close();
+        } finally {
+            dFile.close();
+        }
         Log.d("loadedd", "loaded");
         updateStoredAds();
         Log.d("doubles",""+new DuplicateCounter().countDuplicates(cachedBets));
@@ -221,11 +228,14 @@ public class BetStore {
         OutputStream output = new BufferedOutputStream(new FileOutputStream(dest));
         byte[] buf = new byte[1024];
         int len;
-        while ((len = input.read(buf)) > 0) {
-            output.write(buf, 0, len);
+        try {
+            while ((len = input.read(buf)) > 0) {
+                output.write(buf, 0, len);
+            }
+        } finally {
+            input.close();
+            output.close();
         }
-        input.close();
-        output.close();
     }
 
     /**

@@ -39,6 +39,6 @@ public class NotificationHelper {
         mBuilder.setContentIntent(pendingIntent);
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(1, mBuilder.build());
+        mNotificationManager.notify(header.hashCode(), mBuilder.build());
     }
 }

@@ -1,7 +1,6 @@
 package utils;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 /**
  * Starts the downloader to download the new match database
@@ -14,6 +13,6 @@ public class UpdateChecker {
     }
     public void start(Context context){
         task=new UpdateTask(this);
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,context);
+        task.runUpdate(context);
     }
 }

@@ -14,6 +14,14 @@ public class BetHeaderItem implements ListItem {
     private String teamAText;
     private String teamBText;
 
+    public BetHeaderItem(Bitmap imageTeamA, Bitmap imageTeamB, String teamAText, String teamBText, int highlightedTeam) {
+        this.teamAImage = imageTeamA;
+        this.teamBImage = imageTeamB;
+        this.teamAText = teamAText;
+        this.teamBText = teamBText;
+        this.highlightedTeam = highlightedTeam;
+    }
+
     public int getHighlightedTeam() {
         return highlightedTeam;
     }

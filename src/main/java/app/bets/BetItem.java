@@ -42,7 +42,7 @@ public class BetItem implements ListItem {
         this.winner = winner;
         this.id = id;
         this.matchId = matchId;
-        this.startTime = status;
+        this.status = status;
     }
 
     public String[] getOutcomes() {

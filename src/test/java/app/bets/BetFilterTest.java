@@ -20,7 +20,7 @@ public class BetFilterTest {
     private final BetItem secretNavi = item("Secret", "Navi");
     private final BetItem liquidVega = item("Liquid", "Vega");
     private final BetItem naviSecret = item("Navi", "Secret");
-    private final ArrayList items = new ArrayList(Arrays.asList(secretNavi, new BetHeaderItem(), liquidVega, naviSecret));
+    private final ArrayList items = new ArrayList(Arrays.asList(secretNavi, new BetHeaderItem(null, null, "Secret", "Navi", 2), liquidVega, naviSecret));
     private final BetAdapter adapter = new BetAdapter(RuntimeEnvironment.getApplication(), items, true);
     private final BetFilter filter = new BetFilter(adapter);
 

@@ -27,7 +27,7 @@ public class BetsListFragment extends Fragment {
     ListView listView;
     View loadScreen;
     View nothingFound;
-    private SwipeRefreshLayout swipeContainer;
+    SwipeRefreshLayout swipeContainer;
     private Resources resources;
     private LinearLayout adContainer;
     private AdView adView;
@@ -105,6 +105,7 @@ public class BetsListFragment extends Fragment {
             listView.setAdapter(adapter);
             listView.setSelection(0);
             hideLoadScreen();
+            setNothingFoundVisible(false);
             if (swipeContainer != null)
                 swipeContainer.setRefreshing(false);
         } else {
@@ -123,6 +124,7 @@ public class BetsListFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 }

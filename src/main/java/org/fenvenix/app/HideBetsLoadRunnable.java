@@ -11,5 +11,6 @@ class HideBetsLoadRunnable implements Runnable {
 
     public void run() {
         owner.loadScreen.setVisibility(View.GONE);
+        owner.swipeContainer.setRefreshing(false);
     }
 }

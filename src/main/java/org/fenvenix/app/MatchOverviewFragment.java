@@ -91,7 +91,9 @@ public class MatchOverviewFragment extends Fragment {
         listView.addHeaderView(headdivider);
         listView.setHeaderDividersEnabled(false);
 
-        listView.addFooterView(headdivider, null, false);
+        TextView footdivider = new TextView(getActivity());
+        footdivider.setHeight(10);
+        listView.addFooterView(footdivider, null, false);
         listView.setFooterDividersEnabled(false);
 
 

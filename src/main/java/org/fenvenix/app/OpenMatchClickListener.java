@@ -24,7 +24,7 @@ class OpenMatchClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("IMGA", item.getTeamAImage());
         intent.putExtra("IMGB", item.getTeamBImage());
         intent.putExtra("IMGALINK", item.getMatchId());
-        intent.putExtra("IMGBLINK", item.getStartTime());
+        intent.putExtra("IMGBLINK", item.getStatus());
         intent.putExtra("DATE", item.getDate());
         intent.putExtra("WON", item.getWinner());
         intent.putExtra("ID", item.getId());

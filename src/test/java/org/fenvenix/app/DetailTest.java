@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,9 @@ public class DetailTest {
         assertEquals("Vega", tabs.getTabAt(3).getText());
         device.tap("Vega");
         assertEquals(3, ((ViewPager) device.screen.findViewById(R.id.pager)).getCurrentItem());
+        for (ListView list : Device.views(device.screen.getWindow().getDecorView(), ListView.class)) {
+            if (list.getChildCount() > 0) assertEquals(0, list.getChildAt(0).getTop()); // the top spacer stays on top
+        }
         assertEquals(Arrays.asList("Liquid vs Vega", "Overview", "Head to head", "Liquid", "Vega",
                 "  - [img] Vega 32% 68% **Empire** [img]  9 Jan 2026 - Bo3 ",
                 "  - [img] **Empire** 41% 59% Vega [img]  16 Jan 2026 - Bo3 "), device.lines());

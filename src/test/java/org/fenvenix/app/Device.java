@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.AsyncTask;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,8 +67,11 @@ class Device {
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null && app.getPackageManager().resolveService(service, 0) != null) {
                 services.add(service.getComponent().getClassName());
-                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
-                        .create().startCommand(0, 1);
+                android.app.Service running = Robolectric.buildService(Class.forName(service.getComponent().getClassName())
+                        .asSubclass(android.app.Service.class), service).create().startCommand(0, 1).get();
+                if (running instanceof IntentService) { // waits for its worker thread to finish the intent
+                    shadowOf((Looper) ReflectionHelpers.getField(running, "mServiceLooper")).idle();
+                }
                 busy = true;
             }
             Intent started = shadowOf(screen).getNextStartedActivity();

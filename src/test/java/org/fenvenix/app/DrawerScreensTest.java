@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,11 +49,27 @@ public class DrawerScreensTest {
         }
         assertEquals(Arrays.asList("Fenvenix", "Nothing found"), device.lines());
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(device.screen.findViewById(R.id.swipe_container))).onRefresh();
-        device.settle();
-        assertEquals(RANKING.get(1), device.lines().get(1));
+        swipe(device, "1");
+        assertEquals(Arrays.asList("Fenvenix", "Nothing found"), device.lines());
+        swipe(device, port);
+        assertEquals(RANKING, device.lines());
+    }
+
+    /** A user's swipe, with the backend behind the given proxy port; the spinner stops when it has loaded. */
+    static void swipe(Device device, String port) throws Exception {
+        String was = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", port);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) device.screen.findViewById(R.id.swipe_container);
+        try {
+            swipe.setRefreshing(true);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            device.settle();
+        } finally {
+            System.setProperty("http.proxyPort", was);
+        }
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

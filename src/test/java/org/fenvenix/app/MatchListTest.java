@@ -19,7 +19,8 @@ public class MatchListTest {
             "  - [img] Liquid 71% 29% Vega [img] 2 hours from now ",
             "  - [img] Alliance 50% 50% TBD [img] 1 day from now ",
             "  - [img] **EnVyUs** 64% 36% Fnatic [img] 3 hours ago  (dimmed)",
-            "  - [img] Empire 45% 55% **Alliance** [img] 5 hours ago  (dimmed)"};
+            "  - [img] Empire 45% 55% **Alliance** [img] 5 hours ago  (dimmed)",
+            "  - \u00c9volution 40% 60% Fnatic [img] 2 days from now "};
 
     @Test
     public void listsTheSiteMatchesWithWinnerAndLiveStyles() throws Exception {
