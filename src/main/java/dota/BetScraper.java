@@ -68,11 +68,14 @@ public class BetScraper {
 
 		InputStream in = new BufferedInputStream("gzip".equals(httpConn.getContentEncoding())
 				? new GZIPInputStream(httpConn.getInputStream()) : httpConn.getInputStream());
-		while ((responseCode = in.read()) >= 0) {
-			response.write(responseCode);
+		try {
+			while ((responseCode = in.read()) >= 0) {
+				response.write(responseCode);
+			}
+		} finally {
+			in.close();
+			httpConn.disconnect();
 		}
-
-		httpConn.disconnect();
 		return response.toString("UTF-8");
 	}
 
