@@ -106,8 +106,6 @@ public class BetsListFragment extends Fragment {
             listView.setSelection(0);
             hideLoadScreen();
             setNothingFoundVisible(false);
-            if (swipeContainer != null)
-                swipeContainer.setRefreshing(false);
         } else {
             hideLoadScreen();
             setNothingFoundVisible(true);
