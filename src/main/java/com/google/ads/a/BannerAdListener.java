@@ -5,51 +5,51 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.internal.client.zza;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
 
-final class b_2 extends AdListener
+final class BannerAdListener extends AdListener
   implements zza
 {
-  final AbstractAdViewAdapter a;
-  final MediationBannerListener b;
+  final AbstractAdViewAdapter adapter;
+  final MediationBannerListener listener;
 
-  public b_2(AbstractAdViewAdapter adapter, MediationBannerListener listener)
+  public BannerAdListener(AbstractAdViewAdapter adapter, MediationBannerListener listener)
   {
-    this.a = adapter;
-    this.b = listener;
+    this.adapter = adapter;
+    this.listener = listener;
   }
 
   @Override
   public void onAdClicked()
   {
-    this.b.onAdClicked(this.a);
+    this.listener.onAdClicked(this.adapter);
   }
 
   @Override
   public void onAdClosed()
   {
-    this.b.onAdClosed(this.a);
+    this.listener.onAdClosed(this.adapter);
   }
 
   @Override
   public void onAdFailedToLoad(int errorCode)
   {
-    this.b.onAdFailedToLoad(this.a, errorCode);
+    this.listener.onAdFailedToLoad(this.adapter, errorCode);
   }
 
   @Override
   public void onAdLeftApplication()
   {
-    this.b.onAdLeftApplication(this.a);
+    this.listener.onAdLeftApplication(this.adapter);
   }
 
   @Override
   public void onAdLoaded()
   {
-    this.b.onAdLoaded(this.a);
+    this.listener.onAdLoaded(this.adapter);
   }
 
   @Override
   public void onAdOpened()
   {
-    this.b.onAdOpened(this.a);
+    this.listener.onAdOpened(this.adapter);
   }
 }
