@@ -26,12 +26,12 @@ public class BetItem implements ListItem {
     private String teamBQuotes;
     private String date;
     private int id;
-    private String matchId;
+    private String teamAImageLink;
     private String startTime;
-    private String status;
+    private String teamBImageLink;
     private String[] outcomes;
 
-    public BetItem(Bitmap imageTeamA, Bitmap imageTeamB, String teamAName, String teamBName, String quotesTeamA, String quotesTeamB, String date, int winner, int id, String matchId, String status) {
+    public BetItem(Bitmap imageTeamA, Bitmap imageTeamB, String teamAName, String teamBName, String quotesTeamA, String quotesTeamB, String date, int winner, int id, String teamAImageLink, String teamBImageLink) {
         this.teamAName = teamAName;
         this.teamAImage = imageTeamA;
         this.teamBName = teamBName;
@@ -41,20 +41,20 @@ public class BetItem implements ListItem {
         this.date = date;
         this.winner = winner;
         this.id = id;
-        this.matchId = matchId;
-        this.status = status;
+        this.teamAImageLink = teamAImageLink;
+        this.teamBImageLink = teamBImageLink;
     }
 
     public String[] getOutcomes() {
         return outcomes;
     }
 
-    public String getStatus() {
-        return status;
+    public String getTeamBImageLink() {
+        return teamBImageLink;
     }
 
-    public String getMatchId() {
-        return matchId;
+    public String getTeamAImageLink() {
+        return teamAImageLink;
     }
 
     public String getStartTime() {

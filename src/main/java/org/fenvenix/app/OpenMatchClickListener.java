@@ -23,8 +23,8 @@ class OpenMatchClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("QUOTEB", item.getTeamBQuotes());
         intent.putExtra("IMGA", item.getTeamAImage());
         intent.putExtra("IMGB", item.getTeamBImage());
-        intent.putExtra("IMGALINK", item.getMatchId());
-        intent.putExtra("IMGBLINK", item.getStatus());
+        intent.putExtra("IMGALINK", item.getTeamAImageLink());
+        intent.putExtra("IMGBLINK", item.getTeamBImageLink());
         intent.putExtra("DATE", item.getDate());
         intent.putExtra("WON", item.getWinner());
         intent.putExtra("ID", item.getId());
