@@ -42,7 +42,7 @@ public class BetStore {
         return instance;
     }
     private static ArrayList cachedBets=null;
-    public static ArrayList bets = null;
+    public static ArrayList favorites = null;
 
     /**
      * Allows to cache all loaded matches
@@ -88,7 +88,7 @@ public class BetStore {
      * @throws ClassNotFoundException File found but does not have the right format
      */
     public ArrayList loadFavorites() throws IOException, ClassNotFoundException {
-        if(bets==null||bets.size()==0) {
+        if(favorites==null||favorites.size()==0) {
             FileInputStream fis;
             try {
                 fis = new FileInputStream(new File(context.getFilesDir(), "saved.dat"));
@@ -97,14 +97,14 @@ public class BetStore {
             }
             try {
                 ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(fis));
-                bets = (ArrayList) ois.readObject();
+                favorites = (ArrayList) ois.readObject();
                 ois.close();
             } finally {
                 fis.close();
             }
-            Log.d("tempfavs",bets.toString());
+            Log.d("tempfavs",favorites.toString());
         }
-        return bets;
+        return favorites;
     }
 
     /**
@@ -118,7 +118,7 @@ public class BetStore {
         oos.writeObject(favorites);
         oos.close();
         fos.close();
-        bets = favorites;
+        BetStore.favorites = favorites;
     }
 
     /**

@@ -81,11 +81,11 @@ public class BackgroundJobsTest {
     public void favoritesSurviveSavingAndLoading() throws Exception {
         Device device = Device.start();
         BetStore store = BetStore.getInstance(device.app);
-        BetStore.bets = null;
+        BetStore.favorites = null;
         assertTrue(store.loadFavorites().isEmpty());
         ArrayList favorites = new ArrayList(store.loadBets().subList(0, 2));
         store.saveFavorites(favorites);
-        BetStore.bets = null;
+        BetStore.favorites = null;
         ArrayList loaded = store.loadFavorites();
         assertEquals(2, loaded.size());
         assertEquals(((Bet) favorites.get(1)).getMatchID(), ((Bet) loaded.get(1)).getMatchID());
