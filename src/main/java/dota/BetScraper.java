@@ -54,7 +54,7 @@ public class BetScraper {
 
 		}
 		HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
-		int responseCode;
+		int nextByte;
 		httpConn.setRequestMethod("GET");
 		httpConn.setConnectTimeout(12000);
 		httpConn.setRequestProperty("User-Agent", userAgent);
@@ -63,14 +63,13 @@ public class BetScraper {
 		httpConn.setRequestProperty("Accept-Encoding", "gzip,deflate");
 		httpConn.setRequestProperty("Accept-Language", "en-US;q=0.8");
 
-		responseCode = 0;
 		ByteArrayOutputStream response = new ByteArrayOutputStream();
 
 		InputStream in = new BufferedInputStream("gzip".equals(httpConn.getContentEncoding())
 				? new GZIPInputStream(httpConn.getInputStream()) : httpConn.getInputStream());
 		try {
-			while ((responseCode = in.read()) >= 0) {
-				response.write(responseCode);
+			while ((nextByte = in.read()) >= 0) {
+				response.write(nextByte);
 			}
 		} finally {
 			in.close();
@@ -80,7 +79,6 @@ public class BetScraper {
 	}
 
 	public ArrayList fetchMatches() throws IOException {
-		ArrayList betList = null;
 		URL url = null;
 		try {
 			url = new URL("http://dota2lounge.com");
@@ -88,7 +86,7 @@ public class BetScraper {
 			return null;
 		}
 		HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
-		int responseCode;
+		int nextByte;
 		httpConn.setRequestMethod("GET");
 		httpConn.setConnectTimeout(12000);
 		httpConn.setRequestProperty("Origin", "http://dota2lounge.com/");
@@ -98,7 +96,6 @@ public class BetScraper {
 		httpConn.setRequestProperty("Accept-Encoding", "gzip,deflate");
 		httpConn.setRequestProperty("Accept-Language", "en-US;q=0.8");
 
-		responseCode = 0;
 		ByteArrayOutputStream response = new ByteArrayOutputStream();
 
 		// Falls back to a plain stream when the response is not gzipped
@@ -110,17 +107,15 @@ public class BetScraper {
 			in = new BufferedInputStream(httpConn.getInputStream());
 		}
 		try {
-			while ((responseCode = in.read()) >= 0) {
-				response.write(responseCode);
+			while ((nextByte = in.read()) >= 0) {
+				response.write(nextByte);
 			}
 		} finally {
 			in.close();
 			httpConn.disconnect();
 		}
 
-		betList = parseMatches(response.toString("UTF-8"));
-
-		return betList;
+		return parseMatches(response.toString("UTF-8"));
 
 	}
 
