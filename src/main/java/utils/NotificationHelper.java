@@ -30,7 +30,7 @@ public class NotificationHelper {
         mBuilder.setSound(alarmSound);
         mBuilder.setLights(0xAF3F2B,750,4000);
         mBuilder.setVibrate(new long[] { 0, 100, 200, 300 });
-        if(Build.VERSION.SDK_INT>=21)mBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)mBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
         Intent intent=new Intent(context, MainActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(MainActivity.class);

@@ -2,6 +2,7 @@ package org.fenvenix.app;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -57,9 +58,9 @@ public class BetsListFragment extends Fragment {
         } else {
             adContainer = (LinearLayout) rootView.findViewById(R.id.adcontainer);
             adView = new AdView(activity);
-            SharedPreferences sharedPref2 = activity.getSharedPreferences("update", 0);
-            String ad1 = sharedPref2.getString("adid1", "YOUR_AD_UNIT_ID");
-            adView.setAdUnitId(ad1);
+            SharedPreferences updatePref = activity.getSharedPreferences("update", Context.MODE_PRIVATE);
+            String adUnitId = updatePref.getString("adid1", "YOUR_AD_UNIT_ID");
+            adView.setAdUnitId(adUnitId);
             adView.setAdSize(AdSize.BANNER);
 
             AdRequest adRequest = new AdRequest.Builder().

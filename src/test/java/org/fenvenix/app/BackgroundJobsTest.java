@@ -41,7 +41,7 @@ public class BackgroundJobsTest {
         ArrayList bets = BetStore.getInstance(device.app).loadBets();
         assertEquals(20, bets.size());
         for (Object bet : bets) assertTrue(((Bet) bet).getMatchID() != 0);
-        SharedPreferences update = device.app.getSharedPreferences("update", 0);
+        SharedPreferences update = device.app.getSharedPreferences("update", Context.MODE_PRIVATE);
         assertEquals("ca-app-pub-0000000000000000/1111111111", update.getString("adid1", ""));
         assertEquals("ca-app-pub-0000000000000000/2222222222", update.getString("adid2", ""));
         assertEquals("New matches are in: update the app", update.getString("msg", ""));
@@ -51,13 +51,13 @@ public class BackgroundJobsTest {
     @Test
     public void noNewerDatabaseKeepsTheBundledOneWhichClearsTheAd() throws Exception {
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("updateStop", 0).edit().putLong("time", 20261201L).apply();
-        app.getSharedPreferences("update", 0).edit().putString("adid1", "old").putString("adid2", "old").apply();
+        app.getSharedPreferences("updateStop", Context.MODE_PRIVATE).edit().putLong("time", 20261201L).apply();
+        app.getSharedPreferences("update", Context.MODE_PRIVATE).edit().putString("adid1", "old").putString("adid2", "old").apply();
         Device device = Device.start();
         assertFalse(new File(device.app.getFilesDir(), "Bets.dat").exists());
         assertEquals(18, BetStore.getInstance(device.app).loadBets().size());
-        assertFalse(device.app.getSharedPreferences("update", 0).contains("adid1"));
-        assertFalse(device.app.getSharedPreferences("update", 0).contains("adid2"));
+        assertFalse(device.app.getSharedPreferences("update", Context.MODE_PRIVATE).contains("adid1"));
+        assertFalse(device.app.getSharedPreferences("update", Context.MODE_PRIVATE).contains("adid2"));
     }
 
     @Test
