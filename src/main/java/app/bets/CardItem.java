@@ -2,7 +2,6 @@ package app.bets;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -18,8 +17,6 @@ public class CardItem implements ListItem {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View rowView = inflater.inflate(R.layout.card, parent, false);
-        LinearLayout card = (LinearLayout) rowView;
-        return card;
+        return (LinearLayout) inflater.inflate(R.layout.card, parent, false);
     }
 }

@@ -1,7 +1,6 @@
 package app.bets;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -40,15 +39,9 @@ public class MixedListAdapter extends ArrayAdapter implements Filterable {
     public View getView(int position, View convertView, ViewGroup parent) {
 
 
-        LayoutInflater inflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
         // Every item must be a RankingItem; any other type throws ClassCastException. Each row is
         // built fresh by the item itself.
-        View rowView = ((RankingItem)getItem(position)).createView(context, parent);
-
-
-        return rowView;
+        return ((RankingItem)getItem(position)).createView(context, parent);
     }
 
     /**

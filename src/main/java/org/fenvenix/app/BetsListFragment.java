@@ -73,8 +73,6 @@ public class BetsListFragment extends Fragment {
 
         }
 
-        Bundle bundle = getArguments();
-
         swipeContainer = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
 
         swipeContainer.setOnRefreshListener(new ReloadListener(this));

@@ -88,7 +88,7 @@ class LoadBetsTask extends AsyncTask<Activity, Void, Void> {
                         }
 
                         item = new BetItem(imgA, imgB, bet.getTeamA().getName(), bet.getTeamB().getName(),
-                                ((int) bet.getTeamA().getQuote()) + "%", ((int) bet.getTeamB().getQuote()) + "%",
+                                bet.getTeamA().getQuote() + "%", bet.getTeamB().getQuote() + "%",
                                 owner.trimLeadingWord(bet.getTime()) + " - "
                                         + bet.getBestOf(), won, bet.getMatchID(), bet.getTeamA().getLogoUrl(), bet.getTeamB().getLogoUrl());
 

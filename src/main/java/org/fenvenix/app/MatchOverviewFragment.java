@@ -169,7 +169,7 @@ public class MatchOverviewFragment extends Fragment {
             ArrayList headWinA = stats.winsOf(against, teamA);
             ArrayList headWinB = stats.winsOf(against, teamB);
             OverviewHeadItem headItem1 = new OverviewHeadItem(resources.getQuantityString(R.plurals.played_times_against_other, size, size), true);
-            DualOverviewItem headToHeadStats = new DualOverviewItem(Math.round(100.0 * ((double) headWinA.size() / (double) size)) + "% (" + headWinA.size() + ")", Math.round(100.0 * ((double) headWinB.size() / (double) size)) + "% (" + headWinB.size() + ")");
+            DualOverviewItem headToHeadStats = new DualOverviewItem(Math.round(100.0 * ((double) headWinA.size() / size)) + "% (" + headWinA.size() + ")", Math.round(100.0 * ((double) headWinB.size() / size)) + "% (" + headWinB.size() + ")");
             cardLinLayout.addView(headItem1.createView(activity, cardLinLayout));
             cardLinLayout.addView(headToHeadStats.createView(activity, cardLinLayout));
             //previous stats
